@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.xml.Interface.DrivingLicenceTest_RTOExam.R;
+import com.xml.Interface.DrivingLicenceTest_RTOExam.RTO_Activity.RTO_QuestionFileActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuestionListFragment extends Fragment {
+    public ListView listView;
+    public QuestionAdapter adapter;
+    public ArrayList<QuestionModel> questions = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.rto_frag_questions, viewGroup, false);
+        this.listView = (ListView) inflate.findViewById(R.id.listview);
+
+        try {
+            JSONArray jSONArray = new JSONObject(RTO_QuestionFileActivity.questionJson).getJSONArray("data");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+                QuestionModel questionModel = new QuestionModel();
+
+                questionModel.setAnswer(jSONObject.getString("Answer"));
+                questionModel.setQuestion(jSONObject.getString("Question"));
+                questionModel.setIsImage(jSONObject.getString("Isimage"));
+                // questions is never cleared here, so each call appends to whatever it already
+                // holds.
+                this.questions.add(questionModel);
+
+            }
+
+            // An empty list leaves the ListView with no adapter at all.
+            if (this.questions.size() != 0) {
+                QuestionAdapter questionAdapter = new QuestionAdapter(o(), this.questions);
+                this.adapter = questionAdapter;
+                this.listView.setAdapter(questionAdapter);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return inflate;
+    }
+
+    public class QuestionAdapter extends BaseAdapter {
+        public Context context;
+        public String[] questionLabels;
+        public String[] answerLabels;
+        public String answerLabel;
+        public String questionLabel;
+        public int[] signImages;
+        public ArrayList<QuestionModel> questionList;
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * The que and ans arrays need at least three entries. Indices 0, 1 and 2 select English,
+         * Gujarati and Hindi, matched case-insensitively.
+         */
+        public QuestionAdapter(Context context, ArrayList<QuestionModel> arrayList) {
+            this.context = context;
+            questionList = arrayList;
+            context.getAssets();
+            LayoutInflater.from(context);
+            this.questionLabels = QuestionListFragment.this.getResources().getStringArray(R.array.que);
+            this.answerLabels = QuestionListFragment.this.getResources().getStringArray(R.array.ans);
+            if (RTO_QuestionFileActivity.language.equalsIgnoreCase("english")) {
+                this.signImages = SignImages.english;
+                this.answerLabel = this.answerLabels[0];
+                this.questionLabel = this.questionLabels[0];
+            } else if (RTO_QuestionFileActivity.language.equalsIgnoreCase("gujarati")) {
+                this.signImages = SignImages.gujarati;
+                this.answerLabel = this.answerLabels[1];
+                this.questionLabel = this.questionLabels[1];
+            } else if (RTO_QuestionFileActivity.language.equalsIgnoreCase("hindi")) {
+                this.signImages = SignImages.hindi;
+                this.answerLabel = this.answerLabels[2];
+                this.questionLabel = this.questionLabels[2];
+            } else {
+                // Other languages use their own images but the Hindi labels
+                this.signImages = SignImages.fallback;
+                this.answerLabel = this.answerLabels[2];
+                this.questionLabel = this.questionLabels[2];
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return this.questionList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return this.questionList.get(position);
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            // Recycled rows keep their earlier contents, so every field is set again below.
+            if (view == null) {
+                view = LayoutInflater.from(this.context).inflate(R.layout.rto_questionbank_item, viewGroup, false);
+            }
+            ImageView imageView = (ImageView) view.findViewById(R.id.sign);
+            TextView textView = (TextView) view.findViewById(R.id.que);
+            TextView textView2 = (TextView) view.findViewById(R.id.question);
+            TextView textView3 = (TextView) view.findViewById(R.id.ans);
+            TextView textView4 = (TextView) view.findViewById(R.id.answer);
+            // The row number is 1-based: a label "Q." at position 4 shows "Q.5".
+            textView.setText(String.valueOf(this.questionLabel)+ String.valueOf(position + 1));
+            textView3.setText(this.answerLabel);
+            QuestionModel questionModel=questionList.get(position);
+
+            // Only Isimage equal to "1", in any case, shows the sign; every other value hides it.
+            if (questionModel.getIsImage().equalsIgnoreCase("1")) {
+                imageView.setVisibility(0);
+                try {
+                    // The image is looked up by list position, so signImages must follow question
+                    // order. An index past its end is caught, leaving whatever image the recycled
+                    // row had.
+                    imageView.setImageResource(this.signImages[position]);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else {
+                imageView.setVisibility(8);
+            }
+            textView2.setText(questionModel.getQuestion());
+            textView4.setText(questionModel.getAnswer());
+            return view;
+        }
+    }
+}
