@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
 import android.view.View;
 
+import com.google.android.material.R;
+
 public class AppBarElevationHelper {
 
     /**
@@ -11,9 +13,9 @@ public class AppBarElevationHelper {
      * broader one, and the empty set comes last as the catch-all.
      */
     public static void applyStateListElevation(View view, float f) {
-        int integer = view.getResources().getInteger(IntegerResources.app_bar_elevation_anim_duration);
+        int integer = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
-        int[] iArr = {16842766, AttrResources.state_liftable, -AttrResources.state_lifted};
+        int[] iArr = {16842766, R.attr.state_liftable, -R.attr.state_lifted};
         long j = (long) integer;
         ObjectAnimator duration = ObjectAnimator.ofFloat(view, "elevation", 0.0f).setDuration(j);
         stateListAnimator.addState(iArr, duration);

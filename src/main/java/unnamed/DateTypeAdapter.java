@@ -1,5 +1,18 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -8,12 +21,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+public final class DateTypeAdapter extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> JsonTypeAdapter<T> create(JsonMapper gson, TypeDescriptor<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // The raw type must equal Date exactly, so Date subclasses get null here.
-            return type.getRawType() == Date.class ? (JsonTypeAdapter<T>) new DateTypeAdapter() : null;
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }
     };
 
@@ -28,14 +41,14 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
         if (!Locale.getDefault().equals(Locale.US)) {
             dateFormats.add(DateFormat.getDateTimeInstance(2, 2));
         }
-        if (RuntimeVersion.isJava9OrLater()) {
-            dateFormats.add(UsDateFormats.getDateTimeFormat(2, 2));
+        if (JavaVersion.isJava9OrLater()) {
+            dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(2, 2));
         }
     }
 
     @Override
-    public Date read(JsonInput in) {
-        if (in.peek() != JsonTokenKind.NULL) {
+    public Date read(JsonReader in) throws IOException {
+        if (in.peek() != JsonToken.NULL) {
             return parse(in.nextString());
         }
         in.nextNull();
@@ -43,7 +56,7 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
     }
 
     @Override
-    public synchronized void write(JsonOutput out, Date value) {
+    public synchronized void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
             out.nullValue();
         } else {
@@ -53,7 +66,7 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
 
     /**
      * The first format that parses wins; the ISO parser is the last resort. Its failure becomes
-     * JsonDataException carrying the input string.
+     * JsonSyntaxException carrying the input string.
      */
     public final synchronized Date parse(String str) {
         for (DateFormat format : dateFormats) {
@@ -63,9 +76,9 @@ public final class DateTypeAdapter extends JsonTypeAdapter<Date> {
             }
         }
         try {
-            return IsoDateParser.parse(str, new ParsePosition(0));
+            return ISO8601Utils.parse(str, new ParsePosition(0));
         } catch (ParseException e) {
-            throw new JsonDataException(str, e);
+            throw new JsonSyntaxException(str, e);
         }
     }
 }

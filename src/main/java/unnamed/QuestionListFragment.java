@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class QuestionListFragment extends Fragment {
     public ListView listView;
     public QuestionAdapter adapter;
-    public ArrayList<QuestionModel> questions = new ArrayList<>();
+    public ArrayList<QuestionBean> questions = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -35,7 +35,7 @@ public class QuestionListFragment extends Fragment {
             JSONArray jSONArray = new JSONObject(RTO_QuestionFileActivity.questionJson).getJSONArray("data");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
-                QuestionModel questionModel = new QuestionModel();
+                QuestionBean questionModel = new QuestionBean();
 
                 questionModel.setAnswer(jSONObject.getString("Answer"));
                 questionModel.setQuestion(jSONObject.getString("Question"));
@@ -48,7 +48,7 @@ public class QuestionListFragment extends Fragment {
 
             // An empty list leaves the ListView with no adapter at all.
             if (this.questions.size() != 0) {
-                QuestionAdapter questionAdapter = new QuestionAdapter(o(), this.questions);
+                QuestionAdapter questionAdapter = new QuestionAdapter(getActivity(), this.questions);
                 this.adapter = questionAdapter;
                 this.listView.setAdapter(questionAdapter);
             }
@@ -65,7 +65,7 @@ public class QuestionListFragment extends Fragment {
         public String answerLabel;
         public String questionLabel;
         public int[] signImages;
-        public ArrayList<QuestionModel> questionList;
+        public ArrayList<QuestionBean> questionList;
 
         @Override
         public long getItemId(int position) {
@@ -76,7 +76,7 @@ public class QuestionListFragment extends Fragment {
          * The que and ans arrays need at least three entries. Indices 0, 1 and 2 select English,
          * Gujarati and Hindi, matched case-insensitively.
          */
-        public QuestionAdapter(Context context, ArrayList<QuestionModel> arrayList) {
+        public QuestionAdapter(Context context, ArrayList<QuestionBean> arrayList) {
             this.context = context;
             questionList = arrayList;
             context.getAssets();
@@ -84,20 +84,20 @@ public class QuestionListFragment extends Fragment {
             this.questionLabels = QuestionListFragment.this.getResources().getStringArray(R.array.que);
             this.answerLabels = QuestionListFragment.this.getResources().getStringArray(R.array.ans);
             if (RTO_QuestionFileActivity.language.equalsIgnoreCase("english")) {
-                this.signImages = SignImages.english;
+                this.signImages = QuestionImages.englishImages;
                 this.answerLabel = this.answerLabels[0];
                 this.questionLabel = this.questionLabels[0];
             } else if (RTO_QuestionFileActivity.language.equalsIgnoreCase("gujarati")) {
-                this.signImages = SignImages.gujarati;
+                this.signImages = QuestionImages.gujaratiImages;
                 this.answerLabel = this.answerLabels[1];
                 this.questionLabel = this.questionLabels[1];
             } else if (RTO_QuestionFileActivity.language.equalsIgnoreCase("hindi")) {
-                this.signImages = SignImages.hindi;
+                this.signImages = QuestionImages.hindiImages;
                 this.answerLabel = this.answerLabels[2];
                 this.questionLabel = this.questionLabels[2];
             } else {
                 // Other languages use their own images but the Hindi labels
-                this.signImages = SignImages.fallback;
+                this.signImages = QuestionImages.marathiImages;
                 this.answerLabel = this.answerLabels[2];
                 this.questionLabel = this.questionLabels[2];
             }
@@ -127,7 +127,7 @@ public class QuestionListFragment extends Fragment {
             // The row number is 1-based: a label "Q." at position 4 shows "Q.5".
             textView.setText(String.valueOf(this.questionLabel)+ String.valueOf(position + 1));
             textView3.setText(this.answerLabel);
-            QuestionModel questionModel=questionList.get(position);
+            QuestionBean questionModel=questionList.get(position);
 
             // Only Isimage equal to "1", in any case, shows the sign; every other value hides it.
             if (questionModel.getIsImage().equalsIgnoreCase("1")) {

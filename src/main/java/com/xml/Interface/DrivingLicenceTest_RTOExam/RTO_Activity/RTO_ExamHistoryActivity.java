@@ -28,11 +28,11 @@ import com.xml.Interface.DrivingLicenceTest_RTOExam.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
-import unnamed.ExamHistory;
-import unnamed.HistoryKeys;
-import unnamed.HistoryStore;
+import unnamed.ExamData;
+import unnamed.ExamResult;
+import unnamed.ResultStore;
 
 /**
  * Lists saved exam results for one language, chosen by the "lang" intent extra, and lets the user
@@ -41,10 +41,10 @@ import unnamed.HistoryStore;
 public class RTO_ExamHistoryActivity extends BaseActivity
 {
     public ListView listView;
-    public HistoryStore historyStore;
+    public ResultStore historyStore;
     public TextView headerText;
     public TextView noDataText;
-    public ArrayList<ExamHistory> historyList = new ArrayList<>();
+    public ArrayList<ExamResult> historyList = new ArrayList<>();
 
     public HistoryAdapter adapter;
     public ImageView clearAllButton;
@@ -115,7 +115,7 @@ public class RTO_ExamHistoryActivity extends BaseActivity
         else {
             bottomBanner.setVisibility(View.GONE);
         }
-        this.historyStore = new HistoryStore(this);
+        this.historyStore = new ResultStore(this);
         TextView textView = findViewById(R.id.id_header);
         this.headerText = textView;
 
@@ -130,19 +130,19 @@ public class RTO_ExamHistoryActivity extends BaseActivity
         // through to Marathi. Indexes 0 to 3 of both string arrays follow this order, so each
         // array needs at least four entries.
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
-            this. historyList = this.historyStore.getHistory(HistoryKeys.ENGLISH);
+            this. historyList = this.historyStore.load(ExamData.ENGLISH_KEY);
             this.headerText.setText(this.resultTitles[0]);
             this.noDataText.setText(this.noHistoryTexts[0]);
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-            this.historyList = this.historyStore.getHistory(HistoryKeys.GUJARATI);
+            this.historyList = this.historyStore.load(ExamData.GUJARATI_KEY);
             this.headerText.setText(this.resultTitles[1]);
             this.noDataText.setText(this.noHistoryTexts[1]);
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-            this. historyList = this.historyStore.getHistory(HistoryKeys.HINDI);
+            this. historyList = this.historyStore.load(ExamData.HINDI_KEY);
             this.headerText.setText(this.resultTitles[2]);
             this.noDataText.setText(this.noHistoryTexts[2]);
         } else {
-            this.historyList = this.historyStore.getHistory(HistoryKeys.MARATHI);
+            this.historyList = this.historyStore.load(ExamData.MARATHI_KEY);
             this.headerText.setText(this.resultTitles[3]);
             this.noDataText.setText(this.noHistoryTexts[3]);
         }
@@ -173,7 +173,7 @@ public class RTO_ExamHistoryActivity extends BaseActivity
         }
         this.clearAllButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppDialog.Builder builder = new AppDialog.Builder(RTO_ExamHistoryActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(RTO_ExamHistoryActivity.this);
                 builder.setTitle("Delete?");
                 builder.setMessage("Are you sure want clear history");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -183,13 +183,13 @@ public class RTO_ExamHistoryActivity extends BaseActivity
                         // history for that language.
                         RTO_ExamHistoryActivity.this.historyList.clear();
                         if (RTO_ExamHistoryActivity.this.getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
-                            RTO_ExamHistoryActivity.this.historyStore.saveHistory(HistoryKeys.ENGLISH, RTO_ExamHistoryActivity.this.historyList);
+                            RTO_ExamHistoryActivity.this.historyStore.save(ExamData.ENGLISH_KEY, RTO_ExamHistoryActivity.this.historyList);
                         } else if (RTO_ExamHistoryActivity.this.getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-                            RTO_ExamHistoryActivity.this.historyStore.saveHistory(HistoryKeys.GUJARATI, RTO_ExamHistoryActivity.this.historyList);
+                            RTO_ExamHistoryActivity.this.historyStore.save(ExamData.GUJARATI_KEY, RTO_ExamHistoryActivity.this.historyList);
                         } else if (RTO_ExamHistoryActivity.this.getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-                            RTO_ExamHistoryActivity.this.historyStore.saveHistory(HistoryKeys.HINDI, RTO_ExamHistoryActivity.this.historyList);
+                            RTO_ExamHistoryActivity.this.historyStore.save(ExamData.HINDI_KEY, RTO_ExamHistoryActivity.this.historyList);
                         } else {
-                            RTO_ExamHistoryActivity.this.historyStore.saveHistory(HistoryKeys.MARATHI, RTO_ExamHistoryActivity.this.historyList);
+                            RTO_ExamHistoryActivity.this.historyStore.save(ExamData.MARATHI_KEY, RTO_ExamHistoryActivity.this.historyList);
                         }
                         if (RTO_ExamHistoryActivity.this.historyList.size() == 0) {
                             RTO_ExamHistoryActivity.this.clearAllButton.setVisibility(View.VISIBLE);
@@ -231,17 +231,17 @@ public class RTO_ExamHistoryActivity extends BaseActivity
 
     /**
      * Adapter over the exam history list. Caption labels are fixed per language in the
-     * constructor, and the values come from each ExamHistory.
+     * constructor, and the values come from each ExamResult.
      */
     public class HistoryAdapter extends BaseAdapter {
          public Context context;
         public String d_date;
         public String description;
         public String g_answer;
-        public ArrayList<ExamHistory> items;
+        public ArrayList<ExamResult> items;
         public String location;
 
-        public HistoryAdapter(Context context2, ArrayList<ExamHistory> arrayList) {
+        public HistoryAdapter(Context context2, ArrayList<ExamResult> arrayList) {
             this.context = context2;
             this.items = arrayList;
             context2.getAssets();
@@ -300,21 +300,21 @@ public class RTO_ExamHistoryActivity extends BaseActivity
             TextView textView7 = view.findViewById(R.id.correct);
             TextView textView8 = view.findViewById(R.id.txtwrong);
             TextView textView9 = view.findViewById(R.id.wrong);
-            ExamHistory examHistory = this.items.get(i);
+            ExamResult examHistory = this.items.get(i);
             textView.setText(this.location);
             textView4.setText(this.d_date);
             textView6.setText(this.description);
             textView8.setText(this.g_answer);
             textView2.setText(examHistory.getDate());
-            textView3.setText(examHistory.getResult());
+            textView3.setText(examHistory.getResultText());
             // Appending "" turns the numbers into text. Passing an int to setText would be read as
             // a string resource id.
             textView5.setText(examHistory.getAttended() + "");
-            textView7.setText(examHistory.getCorrect() + "");
-            textView9.setText(examHistory.getWrong() + "");
+            textView7.setText(examHistory.getRightAnswers() + "");
+            textView9.setText(examHistory.getWrongAnswers() + "");
             // A pass status of 0 draws the whole row red. Both branches set every colour, because
             // a recycled row keeps the colours of the item it showed before.
-            if (examHistory.getPassStatus() == 0) {
+            if (examHistory.getPassed() == 0) {
                 textView.setTextColor(Color.RED);
                 textView2.setTextColor(Color.RED);
                 textView3.setTextColor(Color.RED);

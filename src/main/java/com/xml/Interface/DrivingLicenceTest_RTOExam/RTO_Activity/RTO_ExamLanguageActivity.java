@@ -21,7 +21,7 @@ import com.xml.Interface.DrivingLicenceTest_RTOExam.R;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.BaseActivity;
  * extra. English may show an interstitial first.
  */
 public class RTO_ExamLanguageActivity extends BaseActivity {
-    public AppDialog adDialog;
+    public AlertDialog adDialog;
     public LinearLayout bottomBanner;
     public MaterialRippleLayout englishRipple;
     public MaterialRippleLayout hindiRipple;
@@ -266,7 +266,7 @@ public class RTO_ExamLanguageActivity extends BaseActivity {
      * the delay before the ad. Each call replaces adDialog.
      */
     public void showAdDialog() {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.rto_dialog_ad, null);
         builder.setView(layout);
         builder.setCancelable(false);

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import unnamed.BaseActivity;
 import unnamed.ExamData;
 import unnamed.ExamResult;
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ResultStore;
 
 /**
@@ -77,9 +77,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 // Before API 16 only the older setBackgroundDrawable call is available. From 16 on
                 // setBackground is used. Every branch repeats this same split.
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
 
                 txt1.setTextColor(Color.GREEN);
@@ -120,9 +120,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
 
             } else {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 }
                 txt1.setTextColor(Color.RED);
                 txt2.setTextColor(Color.RED);
@@ -167,9 +167,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
             ExamData.gujaratiResults = rstore.load(ExamData.GUJARATI_KEY);
             if (r) {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
 
                 txt1.setTextColor(Color.GREEN);
@@ -202,9 +202,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
 
             } else {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 }
                 // In this branch the record is built and added to the list before setPassed(0) is
                 // called further down. The change still reaches the saved data, because the same
@@ -248,9 +248,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
             ExamData.hindiResults = rstore.load(ExamData.HINDI_KEY);
             if (r) {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
 
                 txt1.setTextColor(Color.GREEN);
@@ -280,9 +280,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
 
             } else {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 }
                 int attend_questions = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
 
@@ -323,9 +323,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
             ExamData.marathiResults = rstore.load(ExamData.MARATHI_KEY);
             if (r) {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_pass));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
                 ExamResult result = new ExamResult();
                 int attend_questions = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
@@ -354,9 +354,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 id_wrongans.setText("खोटे उत्तर: " + getIntent().getIntExtra("wrong", 0));
             } else {
                 if (Build.VERSION.SDK_INT < 16) {
-                    linearLayout.setBackgroundDrawable(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
-                    linearLayout.setBackground(ResourceUtils.getDrawable(this, R.drawable.rto_failed));
+                    linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 }
 
                 ExamResult result = new ExamResult();

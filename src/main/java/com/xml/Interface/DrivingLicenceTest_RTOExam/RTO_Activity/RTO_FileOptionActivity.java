@@ -23,7 +23,7 @@ import com.xml.Interface.DrivingLicenceTest_RTOExam.R;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 
 /**
@@ -37,7 +37,7 @@ public class RTO_FileOptionActivity extends BaseActivity {
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
     public LinearLayout bannerContainer;
-    public AppDialog loadingDialog;
+    public AlertDialog loadingDialog;
     public String[] languageNames, questionPageTitles;
     public TextView headerTitle, questionBankLabel, prepareExamLabel, startTestLabel, resultLabel;
     public MaterialRippleLayout questionBankLayout, prepareExamLayout, startExamLayout, resultLayout;
@@ -340,7 +340,7 @@ public class RTO_FileOptionActivity extends BaseActivity {
      * the delayed runnable later closes.
      */
     public void showAdDialog() {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.rto_dialog_ad, null);
         builder.setView(view);
         builder.setCancelable(false);

@@ -34,7 +34,7 @@ import java.util.List;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 
 /**
@@ -49,7 +49,7 @@ public class RTO_MainActivity extends BaseActivity {
     public NativeAdLayout nativeAdContainer;
     public LinearLayout nativeAdView;
     public MaterialRippleLayout rtoInfoLayout, examLayout, rtoRulesLayout, nearSchoolLayout;
-    public AppDialog loadingDialog;
+    public AlertDialog loadingDialog;
     public boolean exitPressed = false;
 
     public static InterstitialAd getInterstitialAd(RTO_MainActivity rtoMainActivity) {
@@ -255,10 +255,12 @@ public class RTO_MainActivity extends BaseActivity {
         // fuel_price is looked up but no listener is attached.
         MaterialRippleLayout fuel_price = findViewById(R.id.ripple_fuleprice);
 
-        // This entry has an empty handler, so tapping it does nothing.
         rtoInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
+                Intent intent = new Intent(RTO_MainActivity.this, RTO_RtoInformation.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
             }
         });
 
@@ -349,7 +351,7 @@ public class RTO_MainActivity extends BaseActivity {
     }
 
     public void showAdDialog() {
-        AppDialog.Builder builder = new AppDialog.Builder(RTO_MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(RTO_MainActivity.this);
         View view = getLayoutInflater().inflate(R.layout.rto_dialog_ad, null);
         builder.setView(view);
         builder.setCancelable(false);

@@ -30,16 +30,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnswerImages;
-import unnamed.BaseExamActivity;
-import unnamed.QuestionItem;
+import unnamed.QuestionImages;
+import unnamed.BaseActivity;
+import unnamed.QuestionBean;
 
 /**
  * Walks through a question set read from a per-language JSON asset, showing each question with its
  * correct option already highlighted. Any option tap only moves on to the next question; there is
  * no scoring.
  */
-public class RTO_PrepareExamFileActivity extends BaseExamActivity {
+public class RTO_PrepareExamFileActivity extends BaseActivity {
 
     public TextView headerText, questionCounterText, questionText, option1Text, option2Text, option3Text;
     public LinearLayout option1Layout, option2Layout, option3Layout, mainLayout, imageLayout, bannerBottomLayout;
@@ -49,7 +49,7 @@ public class RTO_PrepareExamFileActivity extends BaseExamActivity {
      */
     public int questionNumber = 1, selectedIndex;
     public String questionLabel, questionJson;
-    public ArrayList<QuestionItem> questions = new ArrayList<>();
+    public ArrayList<QuestionBean> questions = new ArrayList<>();
     public Animation fadeInAnimation, fadeOutAnimation;
     /**
      * This array is indexed by questionIndex and not by an image-only counter. It must therefore
@@ -156,25 +156,25 @@ public class RTO_PrepareExamFileActivity extends BaseExamActivity {
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.rto_fadeoutfor);
         headerText.setText(getIntent().getStringExtra("headerData"));
         // The dialog stays up until QuestionLoadTask.onPostExecute hides it.
-        showLoadingDialog(this, getResources().getString(R.string.loading));
+        showLoading(this, getResources().getString(R.string.loading));
         // getStringExtra returns null when "lang" is absent, and this call would then throw. Any
         // value other than english, gujarati or hindi falls through to marathi.
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
             questionJson = readAssetFile("english");
             // Index positions in R.array.que follow the order english, gujarati, hindi, marathi.
             questionLabel = getResources().getStringArray(R.array.que)[0];
-            answerImages = AnswerImages.ENGLISH_IMAGES;
+            answerImages = QuestionImages.englishImages;
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-            answerImages = AnswerImages.GUJARATI_IMAGES;
+            answerImages = QuestionImages.gujaratiImages;
             questionLabel = getResources().getStringArray(R.array.que)[1];
             questionJson = readAssetFile("gujarati");
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-            answerImages = AnswerImages.HINDI_IMAGES;
+            answerImages = QuestionImages.hindiImages;
             questionLabel = getResources().getStringArray(R.array.que)[2];
             questionJson = readAssetFile("hindi");
         } else {
             questionLabel = getResources().getStringArray(R.array.que)[3];
-            answerImages = AnswerImages.MARATHI_IMAGES;
+            answerImages = QuestionImages.marathiImages;
             questionJson = readAssetFile("marathi");
         }
         // The JSON string must be assigned before the task starts, because doInBackground parses
@@ -254,10 +254,10 @@ public class RTO_PrepareExamFileActivity extends BaseExamActivity {
                 // unclickable because no fade-in runs.
                 if (questions.size() == 0)
                     return;
-                else if (questionIndex == questions.size() - 1)
+                else if (questionIndex == questions.size())
                     finish();
                 else {
-                    QuestionItem item = questions.get(questionIndex);
+                    QuestionBean item = questions.get(questionIndex);
                     questionCounterText.setText(questionLabel + " " + questionNumber);
                     questionText.setText(item.getQuestion());
                     // Isimage is compared as the text "1". Anything else hides the image area.
@@ -324,7 +324,7 @@ public class RTO_PrepareExamFileActivity extends BaseExamActivity {
                 JSONArray array = obj.getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = (JSONObject) array.get(i);
-                    QuestionItem questionItem = new QuestionItem();
+                    QuestionBean questionItem = new QuestionBean();
                     questionItem.setAnswer(item.getString("Answer"));
                     questionItem.setQuestion(item.getString("Question"));
                     questionItem.setIsImage(item.getString("Isimage"));
@@ -346,7 +346,7 @@ public class RTO_PrepareExamFileActivity extends BaseExamActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            hideLoadingDialog();
+            hideLoading();
             // The loading dialog is hidden even when there is nothing to show.
             if (questions.size() == 0)
                 return;
@@ -354,7 +354,7 @@ public class RTO_PrepareExamFileActivity extends BaseExamActivity {
                 // questionIndex is still 0 here unless a tap happened before loading completed.
                 // This block mirrors the fade-out rendering, so changes should be made in both
                 // places.
-                QuestionItem item = questions.get(questionIndex);
+                QuestionBean item = questions.get(questionIndex);
                 questionCounterText.setText(questionLabel + " " + questionNumber);
                 questionText.setText(item.getQuestion());
                 if (item.getIsImage().equalsIgnoreCase("1")) {

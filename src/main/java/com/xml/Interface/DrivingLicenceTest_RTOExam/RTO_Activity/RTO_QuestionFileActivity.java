@@ -23,10 +23,10 @@ import com.xml.Interface.DrivingLicenceTest_RTOExam.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.AppFragmentManager;
-import unnamed.AppFragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.BaseActivity;
-import unnamed.QuestionTabFragment;
+import unnamed.QuestionListFragment;
 import unnamed.RtoListTabFragment;
 
 /**
@@ -218,9 +218,9 @@ public class RTO_QuestionFileActivity extends BaseActivity implements TabLayout.
      * Position 0 is the question list and 1 is the RTO list. Any other position returns null,
      * which getCount() keeps from being requested.
      */
-    public class LanguagePagerAdapter extends AppFragmentPagerAdapter {
+    public class LanguagePagerAdapter extends FragmentPagerAdapter {
 
-        public LanguagePagerAdapter(AppFragmentManager fm) {
+        public LanguagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -233,7 +233,7 @@ public class RTO_QuestionFileActivity extends BaseActivity implements TabLayout.
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new QuestionTabFragment();
+                    return new QuestionListFragment();
                 case 1:
                     return new RtoListTabFragment();
                 default:

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoadingBaseActivity;
+import unnamed.BaseActivity;
 import unnamed.RtoDetail;
 import unnamed.RtoItem;
 import unnamed.RtoRegion;
@@ -50,7 +50,7 @@ import unnamed.RtoRegion;
  * row in file order and visibleItems is the filtered view that the adapter and the click handler
  * both index into.
  */
-public class RTO_RtoInformation extends LoadingBaseActivity {
+public class RTO_RtoInformation extends BaseActivity {
 
     public String rtoJson;
     public ArrayList<RtoItem> allItems = new ArrayList<>();
@@ -276,7 +276,7 @@ public class RTO_RtoInformation extends LoadingBaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
 
-            showLoadingDialog(RTO_RtoInformation.this, getString(R.string.loading));
+            showLoading(RTO_RtoInformation.this, getString(R.string.loading));
 
         }
 
@@ -363,7 +363,7 @@ public class RTO_RtoInformation extends LoadingBaseActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            hideLoadingDialog();
+            hideLoading();
 
             adapter = new RtoListAdapter(RTO_RtoInformation.this);
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.BaseActivity;
 import unnamed.QuestionBean;
 import unnamed.QuestionImages;
-import unnamed.o;
+import androidx.appcompat.app.AlertDialog;
 
 public class RTO_StartTestActivity extends BaseActivity
 {
@@ -153,7 +153,7 @@ public class RTO_StartTestActivity extends BaseActivity
     public int answeredCount = 0;
     public boolean examFinished;
     public String questionJson;
-    public o adDialog;
+    public AlertDialog adDialog;
     public Handler timerHandler = new Handler();
     public Handler questionHandler = new Handler();
     public ArrayList<QuestionBean> questionList = new ArrayList<>();
@@ -161,8 +161,8 @@ public class RTO_StartTestActivity extends BaseActivity
 
     /**
      * Per-question countdown, ticking once a second on timerHandler. When it reaches zero the
-     * question is used up: if four answers are already wrong the exam ends at once; otherwise the
-     * timeout is counted as a wrong answer and the next question fades in.
+     * question is used up and the timeout is counted as a wrong answer: if that makes five wrong
+     * the exam ends at once; otherwise the next question fades in.
      */
     public Runnable examTimerRunnable = new Runnable() {
         public void run() {
@@ -173,9 +173,10 @@ public class RTO_StartTestActivity extends BaseActivity
                 // The timeout moves the question number on, just as an answer click does, so the
                 // "!= 16" check below sees the question count after this one.
                 questionNumber = (questionNumber + 1);
-                // The check comes before the timeout is counted, so a fifth wrong answer caused by
-                // running out of time ends the exam here and is not added to wrongCount.
-                if (wrongCount >= 4) {
+                // time ran out: the question counts as wrong, so a fifth wrong answer caused by
+                // running out of time ends the exam here.
+                wrongCount = wrongCount + 1;
+                if (wrongCount >= 5) {
                     // examFinished guards every exit path, so the result screen opens at most once
                     // even when the timer, the answer delay and the ad callback race.
                     if (!examFinished) {
@@ -209,8 +210,6 @@ public class RTO_StartTestActivity extends BaseActivity
                     // questionNumber starts at 1 and rises by one per question, so 16 means all 15
                     // questions have been used up.
                     if (questionNumber != 16) {
-                        // time ran out: the question counts as wrong
-                        wrongCount = wrongCount + 1;
                         // Shows the final 0 before the value is reset to 30 for the next question.
                         timerText.setText("" + timerSeconds);
                         // The end of the fade-out loads the next question and restarts this timer,
@@ -337,8 +336,8 @@ public class RTO_StartTestActivity extends BaseActivity
     }
 
     /**
-     * Returns a value in [0, index) because nextInt gets (index - 0) + 0. Callers pass size - 1,
-     * so with 10 questions left the result is 0..8.
+     * Returns a value in [0, index) because nextInt gets (index - 0) + 0. Callers pass the size of
+     * the remaining list, so with 10 questions left the result is 0..9.
      */
     public int randomIndex(int index)
     {
@@ -404,7 +403,7 @@ public class RTO_StartTestActivity extends BaseActivity
             // With an empty list nothing is shown and the loading indicator is still hidden.
             if (questionList.size() != 0) {
 
-                currentIndex = randomIndex(questionList.size() - 1);
+                currentIndex = randomIndex(questionList.size());
 
                 QuestionBean bean = questionList.get(currentIndex);
 
@@ -458,6 +457,9 @@ public class RTO_StartTestActivity extends BaseActivity
 
                 // Removing the shown question means it cannot be drawn again in this exam.
                 questionList.remove(currentIndex);
+                // The first question's 30 seconds start now; the fade-out end restarts the timer
+                // for each later one.
+                timerHandler.post(examTimerRunnable);
             }
 
         }
@@ -938,7 +940,7 @@ public class RTO_StartTestActivity extends BaseActivity
                 // If the list is empty the timer still runs on the old screen, and the timeout
                 // path ends the exam at question 16.
                 if (questionList.size() != 0) {
-                    currentIndex = randomIndex(questionList.size() - 1);
+                    currentIndex = randomIndex(questionList.size());
 
                     QuestionBean bean = questionList.get(currentIndex);
 
@@ -1011,19 +1013,19 @@ public class RTO_StartTestActivity extends BaseActivity
      * appears.
      */
     public void showAdDialog() {
-        o.a builder =
-                new o.a(this);
-        builder.d(false);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.rto_dialog_ad, null);
 
 
-        builder.m(view);
+        builder.setView(view);
 
 
         GifView gifView =  view.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.rto_ad);
-        adDialog = builder.a();
+        adDialog = builder.create();
         adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         adDialog.setCancelable(false);
         adDialog.show();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an indicator animation reports to its ComponentFactory.Callback.
+ */
+public class AnimationValue {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DropAnimation extends BaseAnimation {
+
+    public DropAnimation(ComponentFactory.Callback listener) {
+        super(listener);
+    }
+}

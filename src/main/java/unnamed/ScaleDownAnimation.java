@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ScaleDownAnimation extends BaseAnimation {
+
+    public ScaleDownAnimation(ComponentFactory.Callback listener) {
+        super(listener);
+    }
+}

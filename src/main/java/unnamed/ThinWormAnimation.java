@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ThinWormAnimation extends BaseAnimation {
+
+    public ThinWormAnimation(ComponentFactory.Callback listener) {
+        super(listener);
+    }
+}

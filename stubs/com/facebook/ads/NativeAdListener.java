@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ad service's SDK, which no registry here serves: no ad ever loads. Every load
+ * reports a "no fill" error to the listener given with buildLoadAdConfig(), and nothing can
+ * switch an ad to loaded.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
