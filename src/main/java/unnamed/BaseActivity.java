@@ -9,18 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
  * Base of every screen: a non-cancellable progress dialog shown while a screen loads its data.
  */
 public class BaseActivity extends AppCompatActivity {
-    public ProgressDialog loadingDialog;
+    public ProgressDialog progressDialog;
 
     public void showLoading(Context context, String message) {
-        loadingDialog = new ProgressDialog(context);
-        loadingDialog.setMessage(message);
-        loadingDialog.setCancelable(false);
-        loadingDialog.show();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 }

@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.QuestionImages;
 import unnamed.BaseActivity;
 import unnamed.QuestionBean;
+import unnamed.QuestionImages;
 
 /**
  * Walks through a question set read from a per-language JSON asset, showing each question with its
