@@ -33,6 +33,8 @@ public class QuestionListFragment extends Fragment {
 
         try {
             JSONArray jSONArray = new JSONObject(RTO_QuestionFileActivity.questionJson).getJSONArray("data");
+            // A view created again for the same fragment parses the file again, so the old list goes.
+            this.questions.clear();
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
                 QuestionBean questionModel = new QuestionBean();
@@ -40,8 +42,6 @@ public class QuestionListFragment extends Fragment {
                 questionModel.setAnswer(jSONObject.getString("Answer"));
                 questionModel.setQuestion(jSONObject.getString("Question"));
                 questionModel.setIsImage(jSONObject.getString("Isimage"));
-                // questions is never cleared here, so each call appends to whatever it already
-                // holds.
                 this.questions.add(questionModel);
 
             }

@@ -52,6 +52,8 @@ public class RtoListTabFragment extends Fragment {
         final String answerLabel = getResources().getStringArray(R.array.ans)[languageIndex];
         try {
             JSONArray jsonArray = new JSONObject(RTO_QuestionFileActivity.questionJson).getJSONArray("data");
+            // A view created again for the same fragment parses the file again, so the old list goes.
+            signs.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject.getString("Isimage").equalsIgnoreCase("1")) {

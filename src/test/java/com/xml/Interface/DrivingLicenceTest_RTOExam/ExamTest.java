@@ -7,6 +7,7 @@ import static com.xml.Interface.DrivingLicenceTest_RTOExam.Screens.tap;
 import static com.xml.Interface.DrivingLicenceTest_RTOExam.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ExamData;
 import unnamed.ExamResult;
@@ -136,6 +139,21 @@ public class ExamTest {
         Intent intent = result(exam);
         assertEquals(5, intent.getIntExtra("wrong", -1));
         assertFalse(intent.getBooleanExtra("result", true));
+    }
+
+    @Test
+    public void backingOutAfterFourWrongOpensNoResultWhenTheTimeWouldRunOut() {
+        Intent start = shadowOf(tap(languageMenu("english"), R.id.ripple_start_exam)).getNextStartedActivity();
+        ActivityController<RTO_StartTestActivity> screen = Robolectric.buildActivity(RTO_StartTestActivity.class, start).setup();
+        RTO_StartTestActivity exam = screen.get();
+        waitFor(() -> exam.questionText.getText().length() > 0);
+        for (int i = 0; i < 4; i++) {
+            answer(exam, false);
+        }
+        exam.onBackPressed();
+        screen.pause().stop().destroy();
+        idle(31000);
+        assertNull(shadowOf(exam).getNextStartedActivity());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ExamData;
@@ -34,11 +35,15 @@ import unnamed.ResultStore;
 public class HistoryTest {
 
     /** The result screen as the test opens it when it ends. */
-    static RTO_ExamResultActivity result(String lang, int right, int wrong) {
+    static ActivityController<RTO_ExamResultActivity> opened(String lang, int right, int wrong) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RTO_ExamResultActivity.class)
                 .putExtra("lang", lang).putExtra("right", right).putExtra("wrong", wrong)
                 .putExtra("result", right >= 11).putExtra("attend", right + wrong);
-        return Robolectric.buildActivity(RTO_ExamResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RTO_ExamResultActivity.class, intent).setup();
+    }
+
+    static RTO_ExamResultActivity result(String lang, int right, int wrong) {
+        return opened(lang, right, wrong).get();
     }
 
     static RTO_ExamHistoryActivity history(String lang) {
@@ -95,5 +100,11 @@ public class HistoryTest {
         assertEquals(View.VISIBLE, history.noDataText.getVisibility());
         assertEquals(View.GONE, history.listView.getVisibility());
         assertTrue(new ResultStore(history).load(ExamData.ENGLISH_KEY).isEmpty());
+    }
+
+    @Test
+    public void turningTheResultScreenDoesNotSaveTheAttemptAgain() {
+        opened("hindi", 12, 3).recreate();
+        assertEquals(1, new ResultStore(RuntimeEnvironment.getApplication()).load(ExamData.HINDI_KEY).size());
     }
 }

@@ -21,7 +21,9 @@ import com.xml.Interface.DrivingLicenceTest_RTOExam.RTO_Activity.RTO_RtoRulesAct
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtoTest {
@@ -57,6 +59,16 @@ public class RtoTest {
         assertEquals(10, offices.listView.getAdapter().getCount());
         assertEquals(View.GONE, offices.noDataView.getVisibility());
         assertEquals(View.GONE, offices.clearSearchIcon.getVisibility());
+    }
+
+    @Test
+    public void aSearchKeptThroughTurningTheScreenDoesNotCrashItsReload() {
+        ActivityController<RTO_RtoInformation> screen = Robolectric.buildActivity(RTO_RtoInformation.class).setup();
+        waitFor(() -> screen.get().adapter != null);
+        screen.get().searchField.setText("pune");
+        RTO_RtoInformation turned = screen.recreate().get();
+        waitFor(() -> turned.adapter != null);
+        assertEquals("pune", turned.searchField.getText().toString());
     }
 
     @Test

@@ -67,6 +67,10 @@ public class StudyTest {
             View sign = signs.listView.getAdapter().getView(3, null, signs.listView);
             assertEquals(questions.questions.get(14).getAnswer(), text(sign, R.id.answer));
             assertNotNull(((ImageView) sign.findViewById(R.id.sign)).getDrawable());
+            bank.getSupportFragmentManager().beginTransaction().detach(questions).detach(signs).commitNow();
+            bank.getSupportFragmentManager().beginTransaction().attach(questions).attach(signs).commitNow();
+            assertEquals(18, questions.listView.getAdapter().getCount());
+            assertEquals(4, signs.listView.getAdapter().getCount());
         }
         RTO_QuestionFileActivity english = follow(tap(languageMenu("english"), R.id.ripple_queastionbank));
         RtoListTabFragment signs = (RtoListTabFragment) english.getSupportFragmentManager().getFragments().get(1);

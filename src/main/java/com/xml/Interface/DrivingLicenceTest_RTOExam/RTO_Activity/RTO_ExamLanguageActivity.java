@@ -141,22 +141,30 @@ public class RTO_ExamLanguageActivity extends BaseActivity {
                     // Show the loading dialog for a moment before the interstitial appears
                     showAdDialog();
                     // Shows the loading dialog for 3000 ms, then checks the ad again, since it may
-                    // no longer be loaded after the delay.
+                    // no longer be loaded after the delay; then the dialog goes and the language
+                    // menu opens at once, unless the screen is gone by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                 // On this path, navigation happens only in the dismiss callback
-                                // below, after the user closes the ad.
+                                // below, after the user closes the ad, or when the reload fails.
                                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
-
+                                        adDialog.dismiss();
+                                        intent.putExtra("lang", "english");
+                                        startActivity(intent);
+                                        overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-
+                                        // The reload that sets this listener must finish before
+                                        // the ad can show. Dismisses the loading dialog before
+                                        // showing the ad so it is not left over the screen.
+                                        adDialog.dismiss();
+                                        interstitialAd.show();
                                     }
 
                                     @Override
@@ -181,10 +189,11 @@ public class RTO_ExamLanguageActivity extends BaseActivity {
                                         overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
                                     }
                                 }).build());
-                                // Dismisses the loading dialog before showing the ad so it is not
-                                // left over the screen.
+                            } else if (!isDestroyed()) {
                                 adDialog.dismiss();
-                                interstitialAd.show();
+                                intent.putExtra("lang", "english");
+                                startActivity(intent);
+                                overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
                             }
                         }
                     }, 3000);

@@ -19,8 +19,8 @@ import unnamed.ResultStore;
 
 /**
  * Shows one finished exam: paints the pass or fail screen, appends the attempt to the history
- * stored for the chosen language, and saves that history back. Every launch appends one record, so
- * recreating the activity (for example on rotation) records the same attempt again.
+ * stored for the chosen language, and saves that history back. Only a new launch saves it:
+ * recreating the activity (for example on rotation) does not record the same attempt again.
  */
 public class RTO_ExamResultActivity extends BaseActivity {
     public String str[];
@@ -156,7 +156,7 @@ public class RTO_ExamResultActivity extends BaseActivity {
             }
             // Each language saves under its own key, so one language's history never overwrites
             // another's.
-            rstore.save(ExamData.ENGLISH_KEY, ExamData.englishResults);
+            if (savedInstanceState == null) rstore.save(ExamData.ENGLISH_KEY, ExamData.englishResults);
 
 
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
@@ -240,7 +240,7 @@ public class RTO_ExamResultActivity extends BaseActivity {
             }
 
 
-            rstore.save(ExamData.GUJARATI_KEY, ExamData.gujaratiResults);
+            if (savedInstanceState == null) rstore.save(ExamData.GUJARATI_KEY, ExamData.gujaratiResults);
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
             str = getResources().getStringArray(R.array.qustion_page_hindi);
 
@@ -313,7 +313,7 @@ public class RTO_ExamResultActivity extends BaseActivity {
 
             }
 
-            rstore.save(ExamData.HINDI_KEY, ExamData.hindiResults);
+            if (savedInstanceState == null) rstore.save(ExamData.HINDI_KEY, ExamData.hindiResults);
 
 
         } else {
@@ -389,9 +389,9 @@ public class RTO_ExamResultActivity extends BaseActivity {
 
 
             }
-            // The save runs once, after the branch has added its single record, so each run of
-            // onCreate writes exactly one new entry.
-            rstore.save(ExamData.MARATHI_KEY, ExamData.marathiResults);
+            // The save runs once, after the branch has added its single record, so each launch
+            // writes exactly one new entry.
+            if (savedInstanceState == null) rstore.save(ExamData.MARATHI_KEY, ExamData.marathiResults);
 
         }
 

@@ -257,10 +257,15 @@ public class RTO_FileOptionActivity extends BaseActivity {
                 public void run() {
 
                     // The ad may have been released by onDestroy or become unready during the
-                    // three-second wait. Returning here leaves the loading dialog showing, and the
-                    // user never reaches the test.
-                    if (RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this) == null || !RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this).isAdLoaded())
+                    // three-second wait. Then the dialog goes and the test opens the no-ad way, unless
+                    // this screen is gone by then.
+                    if (RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this) == null || !RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this).isAdLoaded()) {
+                        if (!isDestroyed()) {
+                            loadingDialog.dismiss();
+                            openStartTest();
+                        }
                         return;
+                    }
 
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         @Override
@@ -282,10 +287,16 @@ public class RTO_FileOptionActivity extends BaseActivity {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
+                            loadingDialog.dismiss();
+                            openStartTest();
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
+                            // The dialog must be closed before show(), or it would stay above the
+                            // activity when the ad closes.
+                            loadingDialog.dismiss();
+                            RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this).show();
                         }
 
                         @Override
@@ -297,17 +308,13 @@ public class RTO_FileOptionActivity extends BaseActivity {
                         }
                     };
 
-                    // Calling loadAd again swaps in a listener whose dismiss callback opens the
-                    // test. The listener from loadInterstitialAd, which reloads after dismissal,
-                    // is no longer the one called.
+                    // Calling loadAd again swaps in a listener whose load callback shows the ad and
+                    // whose dismiss callback opens the test. The listener from loadInterstitialAd,
+                    // which reloads after dismissal, is no longer the one called.
                     RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this).loadAd(
                             RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this).buildLoadAdConfig()
                                     .withAdListener(interstitialAdListener)
                                     .build());
-                    // The dialog must be closed before show(), or it would stay above the activity
-                    // when the ad closes.
-                    loadingDialog.dismiss();
-                    RTO_FileOptionActivity.getInterstitialAd(RTO_FileOptionActivity.this).show();
 
                 }
 

@@ -279,10 +279,16 @@ public class RTO_MainActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // If the ad is missing or not ready after the wait, this returns with
-                            // the dialog still up and no navigation.
-                            if (RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this) == null || !RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this).isAdLoaded())
+                            // If the ad is missing or not ready after the wait, the dialog goes and
+                            // the language screen opens at once, unless this screen is gone by then.
+                            if (RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this) == null || !RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this).isAdLoaded()) {
+                                if (!isDestroyed()) {
+                                    loadingDialog.dismiss();
+                                    startActivity(new Intent(RTO_MainActivity.this, RTO_ExamLanguageActivity.class));
+                                    overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
+                                }
                                 return;
+                            }
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -300,11 +306,16 @@ public class RTO_MainActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
-
+                                    loadingDialog.dismiss();
+                                    startActivity(new Intent(RTO_MainActivity.this, RTO_ExamLanguageActivity.class));
+                                    overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    // The ad shows once the reload below has finished.
+                                    loadingDialog.dismiss();
+                                    RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this).show();
                                 }
 
                                 @Override
@@ -322,8 +333,6 @@ public class RTO_MainActivity extends BaseActivity {
                                     RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this).buildLoadAdConfig()
                                             .withAdListener(interstitialAdListener)
                                             .build());
-                            loadingDialog.dismiss();
-                            RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this).show();
                         }
 
                     }, 3000);
@@ -367,7 +376,7 @@ public class RTO_MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
 
-        // The native ad is never destroyed here; only the interstitial is released.
+        if (nativeAd != null) nativeAd.destroy();
         if (interstitialAd != null) interstitialAd.destroy();
         super.onDestroy();
     }

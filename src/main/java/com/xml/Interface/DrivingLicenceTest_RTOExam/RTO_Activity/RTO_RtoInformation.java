@@ -189,9 +189,9 @@ public class RTO_RtoInformation extends BaseActivity {
 
         searchField.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // If text arrives before onPostExecute has set the adapter, adapter is still null
-                // here and this call throws.
-                adapter.filter(s.toString());
+                // Text can arrive before onPostExecute has set the adapter (a search restored
+                // after rotation); there is nothing to filter yet then.
+                if (adapter != null) adapter.filter(s.toString());
                 if (searchField.getText().toString().isEmpty()) {
                     clearSearchIcon.setVisibility(View.GONE);
                 } else {

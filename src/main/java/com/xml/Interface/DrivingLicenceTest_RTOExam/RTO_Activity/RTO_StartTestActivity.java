@@ -804,7 +804,10 @@ public class RTO_StartTestActivity extends BaseActivity
                                     if (interstitialAd != null) {
                                         // The listener is set by passing a config to loadAd on an
                                         // ad that is already loaded, so the dismissal callback is
-                                        // the one that opens the result screen.
+                                        // the one that opens the result screen; the ad shows when
+                                        // that reload has finished. If the ad is no longer ready
+                                        // while the screen stands, or the reload fails, the dialog
+                                        // goes and the no-ad path above opens the result.
                                         // onInterstitialDismissed does not check examFinished, so
                                         // this path must stay the only one open when it runs.
                                         if (interstitialAd.isAdLoaded()) {
@@ -840,12 +843,16 @@ public class RTO_StartTestActivity extends BaseActivity
 
                                                 @Override
                                                 public void onError(Ad ad, AdError adError) {
-
+                                                    adDialog.dismiss();
+                                                    onAnimationEnd(animation);
                                                 }
 
                                                 @Override
                                                 public void onAdLoaded(Ad ad) {
-
+                                                    // adDialog is set in showAdDialog before this
+                                                    // delayed run, so it is not null here.
+                                                    adDialog.dismiss();
+                                                    interstitialAd.show();
                                                 }
 
                                                 @Override
@@ -858,11 +865,9 @@ public class RTO_StartTestActivity extends BaseActivity
 
                                                 }
                                             }).build());
-
-                                            // adDialog is set in showAdDialog before this delayed
-                                            // run, so it is not null here.
+                                        } else if (!isDestroyed()) {
                                             adDialog.dismiss();
-                                            interstitialAd.show();
+                                            onAnimationEnd(animation);
                                         }
 
                                     }
@@ -1032,10 +1037,13 @@ public class RTO_StartTestActivity extends BaseActivity
     }
     /**
      * Ad objects are destroyed before the activity goes away. Each one is checked for null because
-     * the banner is created only when a network was available.
+     * the banner is created only when a network was available. The countdown and the answer pause
+     * stop too, so a screen left with Back opens no result later.
      */
     @Override
     public void onDestroy() {
+        timerHandler.removeCallbacks(examTimerRunnable);
+        questionHandler.removeCallbacks(nextQuestionRunnable);
         if (adView != null) {
             adView.destroy();
         }
