@@ -153,9 +153,7 @@ public class RTO_ExamLanguageActivity extends BaseActivity {
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
                                         adDialog.dismiss();
-                                        intent.putExtra("lang", "english");
-                                        startActivity(intent);
-                                        overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
+                                        onClick(view);
                                     }
 
                                     @Override
@@ -190,10 +188,9 @@ public class RTO_ExamLanguageActivity extends BaseActivity {
                                     }
                                 }).build());
                             } else if (!isDestroyed()) {
+                                // With no ad ready, the click goes the no-ad way below.
                                 adDialog.dismiss();
-                                intent.putExtra("lang", "english");
-                                startActivity(intent);
-                                overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
+                                onClick(view);
                             }
                         }
                     }, 3000);

@@ -283,9 +283,9 @@ public class RTO_MainActivity extends BaseActivity {
                             // the language screen opens at once, unless this screen is gone by then.
                             if (RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this) == null || !RTO_MainActivity.getInterstitialAd(RTO_MainActivity.this).isAdLoaded()) {
                                 if (!isDestroyed()) {
+                                    // With no ad ready, the click goes the no-ad way above.
                                     loadingDialog.dismiss();
-                                    startActivity(new Intent(RTO_MainActivity.this, RTO_ExamLanguageActivity.class));
-                                    overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
+                                    onClick(view);
                                 }
                                 return;
                             }
@@ -307,8 +307,7 @@ public class RTO_MainActivity extends BaseActivity {
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
                                     loadingDialog.dismiss();
-                                    startActivity(new Intent(RTO_MainActivity.this, RTO_ExamLanguageActivity.class));
-                                    overridePendingTransition(R.anim.rto_right_in, R.anim.rto_left_out);
+                                    onClick(view);
                                 }
 
                                 @Override
