@@ -86,8 +86,8 @@ public class ExamTest {
         assertEquals(15, intent.getIntExtra("attend", -1));
 
         RTO_ExamResultActivity result = follow(exam);
-        assertEquals("11/15", result.txt2.getText().toString());
-        assertEquals("Congratulations!!", result.txt3.getText().toString());
+        assertEquals("11/15", result.scoreText.getText().toString());
+        assertEquals("Congratulations!!", result.headlineText.getText().toString());
         assertEquals("Exam Result", result.id_header.getText().toString());
         ExamResult saved = new ResultStore(result).load(ExamData.ENGLISH_KEY).get(0);
         assertEquals(1, saved.getPassed());

@@ -62,8 +62,8 @@ public class HistoryTest {
         for (int i = 0; i < 4; i++) {
             result(LANGUAGES[i], 12, 3);
             RTO_ExamResultActivity failed = result(LANGUAGES[i], 10 - i, 5);
-            assertEquals(fails[i], failed.txt3.getText().toString());
-            assertEquals((10 - i) + "/15", failed.txt2.getText().toString());
+            assertEquals(fails[i], failed.headlineText.getText().toString());
+            assertEquals((10 - i) + "/15", failed.scoreText.getText().toString());
 
             RTO_ExamHistoryActivity history = history(LANGUAGES[i]);
             assertEquals(2, history.listView.getAdapter().getCount());

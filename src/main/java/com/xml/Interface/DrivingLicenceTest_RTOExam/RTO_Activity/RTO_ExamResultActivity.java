@@ -23,13 +23,13 @@ import unnamed.ResultStore;
  * recreating the activity (for example on rotation) does not record the same attempt again.
  */
 public class RTO_ExamResultActivity extends BaseActivity {
-    public String str[];
-    public Boolean r;
-    public ResultStore rstore;
-    public TextView txt1;
-    public TextView txt2;
-    public TextView txt3;
-    public TextView txt4;
+    public String[] pageTitles;
+    public Boolean passed;
+    public ResultStore resultStore;
+    public TextView youScoredText;
+    public TextView scoreText;
+    public TextView headlineText;
+    public TextView messageText;
     public TextView id_attend_que;
     public TextView id_right_ans;
     public TextView id_wrongans;
@@ -44,20 +44,20 @@ public class RTO_ExamResultActivity extends BaseActivity {
         setContentView(R.layout.rto_activity_exam_result);
 
 
-        linearLayout = (LinearLayout) findViewById(R.id.ln_imgscreen);
-        txt1 = (TextView) findViewById(R.id.txt_you_scored);
-        txt2 = (TextView) findViewById(R.id.txt_result);
-        txt3 = (TextView) findViewById(R.id.txt_cong_msg);
-        txt4 = (TextView) findViewById(R.id.txt_msg);
-        id_attend_que = (TextView) findViewById(R.id.id_attend_que);
-        id_right_ans = (TextView) findViewById(R.id.id_right_ans);
-        id_wrongans = (TextView) findViewById(R.id.id_wrongans);
-        id_header = (TextView) findViewById(R.id.id_header);
-        rstore = new ResultStore(this);
+        linearLayout = findViewById(R.id.ln_imgscreen);
+        youScoredText = findViewById(R.id.txt_you_scored);
+        scoreText = findViewById(R.id.txt_result);
+        headlineText = findViewById(R.id.txt_cong_msg);
+        messageText = findViewById(R.id.txt_msg);
+        id_attend_que = findViewById(R.id.id_attend_que);
+        id_right_ans = findViewById(R.id.id_right_ans);
+        id_wrongans = findViewById(R.id.id_wrongans);
+        id_header = findViewById(R.id.id_header);
+        resultStore = new ResultStore(this);
         // The "result" extra is read here as a boolean to choose the pass or fail branch, and
         // later as a string for the score text. Only one of those types can be stored under the
         // key, so the other read gets false or null.
-        r = getIntent().getBooleanExtra("result", false);
+        passed = getIntent().getBooleanExtra("result", false);
         // The date is taken once, before branching, so all four languages store the same
         // day/month/year format. The pattern has no time of day, so two attempts on the same day
         // store the same date text.
@@ -69,23 +69,23 @@ public class RTO_ExamResultActivity extends BaseActivity {
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
             // Each branch loads its own string array. Only index 3 is read, for the header at the
             // end, so every language array needs at least four entries.
-            str = getResources().getStringArray(R.array.qustion_page_english);
+            pageTitles = getResources().getStringArray(R.array.qustion_page_english);
             // The stored history is loaded into the shared ExamData list before the new result is
             // added, so the list saved below holds the earlier attempts plus this one.
-            ExamData.englishResults = rstore.load(ExamData.ENGLISH_KEY);
-            if (r) {
+            ExamData.englishResults = resultStore.load(ExamData.ENGLISH_KEY);
+            if (passed) {
                 // Before API 16 only the older setBackgroundDrawable call is available. From 16 on
                 // setBackground is used. Every branch repeats this same split.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
 
-                txt1.setTextColor(Color.GREEN);
-                txt2.setTextColor(Color.GREEN);
-                txt3.setTextColor(Color.GREEN);
-                txt4.setTextColor(Color.GREEN);
+                youScoredText.setTextColor(Color.GREEN);
+                scoreText.setTextColor(Color.GREEN);
+                headlineText.setTextColor(Color.GREEN);
+                messageText.setTextColor(Color.GREEN);
                 id_attend_que.setTextColor(Color.GREEN);
                 id_right_ans.setTextColor(Color.GREEN);
                 id_wrongans.setTextColor(Color.GREEN);
@@ -96,12 +96,12 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 // though the score line still reads out of 15.
                 int attend_questions = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
 
-                txt1.setText("You Scored");
+                youScoredText.setText("You Scored");
                 // This text is replaced at the end of onCreate by the right/15 score, so what the
                 // user finally sees is set there.
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("Congratulations!!");
-                txt4.setText("You just cleared driving licence test");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("Congratulations!!");
+                messageText.setText("You just cleared driving licence test");
                 id_attend_que.setText("Questions attended: " + attend_questions);
                 id_right_ans.setText("Right Answer: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("Wrong Answer: " + getIntent().getIntExtra("wrong", 0));
@@ -119,26 +119,26 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 ExamData.englishResults.add(result);
 
             } else {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 }
-                txt1.setTextColor(Color.RED);
-                txt2.setTextColor(Color.RED);
-                txt3.setTextColor(Color.RED);
-                txt4.setTextColor(Color.RED);
+                youScoredText.setTextColor(Color.RED);
+                scoreText.setTextColor(Color.RED);
+                headlineText.setTextColor(Color.RED);
+                messageText.setTextColor(Color.RED);
                 id_attend_que.setTextColor(Color.RED);
                 id_right_ans.setTextColor(Color.RED);
                 id_wrongans.setTextColor(Color.RED);
 
-                txt1.setText("You Scored");
+                youScoredText.setText("You Scored");
                 int attend_questions = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
 
-                txt2.setText(getIntent().getStringExtra("result"));
+                scoreText.setText(getIntent().getStringExtra("result"));
 
-                txt3.setText("You failed test");
-                txt4.setText("Sorry! You have failed in driving licence test");
+                headlineText.setText("You failed test");
+                messageText.setText("Sorry! You have failed in driving licence test");
                 id_attend_que.setText("Questions attended: " + attend_questions);
                 id_right_ans.setText("Right Answer: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("Wrong Answer: " + getIntent().getIntExtra("wrong", 0));
@@ -156,37 +156,37 @@ public class RTO_ExamResultActivity extends BaseActivity {
             }
             // Each language saves under its own key, so one language's history never overwrites
             // another's.
-            if (savedInstanceState == null) rstore.save(ExamData.ENGLISH_KEY, ExamData.englishResults);
+            if (savedInstanceState == null) resultStore.save(ExamData.ENGLISH_KEY, ExamData.englishResults);
 
 
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-            str = getResources().getStringArray(R.array.qustion_page_gujarati);
+            pageTitles = getResources().getStringArray(R.array.qustion_page_gujarati);
 
             // Gujarati attempts go to their own list and key, kept apart from the other languages'
             // histories.
-            ExamData.gujaratiResults = rstore.load(ExamData.GUJARATI_KEY);
-            if (r) {
-                if (Build.VERSION.SDK_INT < 16) {
+            ExamData.gujaratiResults = resultStore.load(ExamData.GUJARATI_KEY);
+            if (passed) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
 
-                txt1.setTextColor(Color.GREEN);
-                txt2.setTextColor(Color.GREEN);
-                txt3.setTextColor(Color.GREEN);
-                txt4.setTextColor(Color.GREEN);
+                youScoredText.setTextColor(Color.GREEN);
+                scoreText.setTextColor(Color.GREEN);
+                headlineText.setTextColor(Color.GREEN);
+                messageText.setTextColor(Color.GREEN);
                 id_attend_que.setTextColor(Color.GREEN);
                 id_right_ans.setTextColor(Color.GREEN);
                 id_wrongans.setTextColor(Color.GREEN);
-                txt1.setText("તમે સ્કોર બનાવ્યો");
+                youScoredText.setText("તમે સ્કોર બનાવ્યો");
 
 
                 int attend_questions = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
 
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("અભિનંદન");
-                txt4.setText("તમે ડ્રાઇવિંગ લાઇસેંસ પરીક્ષણ પાસ કર્યું છે");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("અભિનંદન");
+                messageText.setText("તમે ડ્રાઇવિંગ લાઇસેંસ પરીક્ષણ પાસ કર્યું છે");
                 id_attend_que.setText("પ્રશ્નો હાજરી: " + attend_questions);
                 id_right_ans.setText("સાચા જવાબ: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("ખોટા જવાબ: " + getIntent().getIntExtra("wrong", 0));
@@ -201,7 +201,7 @@ public class RTO_ExamResultActivity extends BaseActivity {
 
 
             } else {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
@@ -219,20 +219,20 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 result.setWrongAnswers(getIntent().getIntExtra("wrong", 0));
                 ExamData.gujaratiResults.add(result);
 
-                txt1.setTextColor(Color.RED);
-                txt2.setTextColor(Color.RED);
-                txt3.setTextColor(Color.RED);
-                txt4.setTextColor(Color.RED);
+                youScoredText.setTextColor(Color.RED);
+                scoreText.setTextColor(Color.RED);
+                headlineText.setTextColor(Color.RED);
+                messageText.setTextColor(Color.RED);
                 id_attend_que.setTextColor(Color.RED);
                 id_right_ans.setTextColor(Color.RED);
                 id_wrongans.setTextColor(Color.RED);
-                txt1.setText("તમે સ્કોર બનાવ્યો");
+                youScoredText.setText("તમે સ્કોર બનાવ્યો");
                 // This sets the passed flag on the record that was already added to the list
                 // above. It must stay before the save after this branch.
                 result.setPassed(0);
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("માફ કરશો! તમે પરીક્ષણમાં નિષ્ફળ ગયા છો");
-                txt4.setText("માફ કરશો! તમે ડ્રાઇવિંગ લાઇસેંસ પરીક્ષણમાં નિષ્ફળ ગયા છો");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("માફ કરશો! તમે પરીક્ષણમાં નિષ્ફળ ગયા છો");
+                messageText.setText("માફ કરશો! તમે ડ્રાઇવિંગ લાઇસેંસ પરીક્ષણમાં નિષ્ફળ ગયા છો");
                 id_attend_que.setText("પ્રશ્નો હાજરી: " + attend_questions);
                 id_right_ans.setText("સાચા જવાબ: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("ખોટા જવાબ: " + getIntent().getIntExtra("wrong", 0));
@@ -240,23 +240,23 @@ public class RTO_ExamResultActivity extends BaseActivity {
             }
 
 
-            if (savedInstanceState == null) rstore.save(ExamData.GUJARATI_KEY, ExamData.gujaratiResults);
+            if (savedInstanceState == null) resultStore.save(ExamData.GUJARATI_KEY, ExamData.gujaratiResults);
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-            str = getResources().getStringArray(R.array.qustion_page_hindi);
+            pageTitles = getResources().getStringArray(R.array.qustion_page_hindi);
 
             // Hindi attempts are kept in their own list and saved under their own key.
-            ExamData.hindiResults = rstore.load(ExamData.HINDI_KEY);
-            if (r) {
-                if (Build.VERSION.SDK_INT < 16) {
+            ExamData.hindiResults = resultStore.load(ExamData.HINDI_KEY);
+            if (passed) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 }
 
-                txt1.setTextColor(Color.GREEN);
-                txt2.setTextColor(Color.GREEN);
-                txt3.setTextColor(Color.GREEN);
-                txt4.setTextColor(Color.GREEN);
+                youScoredText.setTextColor(Color.GREEN);
+                scoreText.setTextColor(Color.GREEN);
+                headlineText.setTextColor(Color.GREEN);
+                messageText.setTextColor(Color.GREEN);
                 id_attend_que.setTextColor(Color.GREEN);
                 id_right_ans.setTextColor(Color.GREEN);
                 id_wrongans.setTextColor(Color.GREEN);
@@ -270,16 +270,16 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 result.setPassed(1);
                 ExamData.hindiResults.add(result);
 
-                txt1.setText("आपने स्कोर किया");
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("अभिनंदन");
-                txt4.setText("आपने ड्राइविंग लाइसेंस परीक्षा उत्तीर्ण की है");
+                youScoredText.setText("आपने स्कोर किया");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("अभिनंदन");
+                messageText.setText("आपने ड्राइविंग लाइसेंस परीक्षा उत्तीर्ण की है");
                 id_attend_que.setText("सवाल उपस्थित: " + attend_questions);
                 id_right_ans.setText("सही उत्तर: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("गलत जवाब: " + getIntent().getIntExtra("wrong", 0));
 
             } else {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
@@ -295,34 +295,34 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 // As in the Gujarati fail branch, setPassed(0) comes after this add and before the
                 // save. Moving it below the save would store the record without its flag.
                 ExamData.hindiResults.add(result);
-                txt1.setTextColor(Color.RED);
-                txt2.setTextColor(Color.RED);
-                txt3.setTextColor(Color.RED);
-                txt4.setTextColor(Color.RED);
+                youScoredText.setTextColor(Color.RED);
+                scoreText.setTextColor(Color.RED);
+                headlineText.setTextColor(Color.RED);
+                messageText.setTextColor(Color.RED);
                 id_attend_que.setTextColor(Color.RED);
                 id_right_ans.setTextColor(Color.RED);
                 id_wrongans.setTextColor(Color.RED);
-                txt1.setText("आपने स्कोर किया");
+                youScoredText.setText("आपने स्कोर किया");
                 result.setPassed(0);
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("माफ़ कीजिये! आप परीक्षा में असफल रहे हैं");
-                txt4.setText("माफ़ कीजिये! आप ड्राइविंग लाइसेंस परीक्षण में विफल रहे हैं");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("माफ़ कीजिये! आप परीक्षा में असफल रहे हैं");
+                messageText.setText("माफ़ कीजिये! आप ड्राइविंग लाइसेंस परीक्षण में विफल रहे हैं");
                 id_attend_que.setText("सवाल उपस्थित: " + attend_questions);
                 id_right_ans.setText("सही उत्तर: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("गलत जवाब: " + getIntent().getIntExtra("wrong", 0));
 
             }
 
-            if (savedInstanceState == null) rstore.save(ExamData.HINDI_KEY, ExamData.hindiResults);
+            if (savedInstanceState == null) resultStore.save(ExamData.HINDI_KEY, ExamData.hindiResults);
 
 
         } else {
             // The Marathi branch catches every lang value not matched above, so an unexpected
             // language code gets Marathi text and is stored in the Marathi history.
-            str = getResources().getStringArray(R.array.qustion_page_marathi);
-            ExamData.marathiResults = rstore.load(ExamData.MARATHI_KEY);
-            if (r) {
-                if (Build.VERSION.SDK_INT < 16) {
+            pageTitles = getResources().getStringArray(R.array.qustion_page_marathi);
+            ExamData.marathiResults = resultStore.load(ExamData.MARATHI_KEY);
+            if (passed) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_pass));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_pass));
@@ -338,22 +338,22 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 result.setWrongAnswers(getIntent().getIntExtra("wrong", 0));
                 ExamData.marathiResults.add(result);
 
-                txt1.setTextColor(Color.GREEN);
-                txt2.setTextColor(Color.GREEN);
-                txt3.setTextColor(Color.GREEN);
-                txt4.setTextColor(Color.GREEN);
+                youScoredText.setTextColor(Color.GREEN);
+                scoreText.setTextColor(Color.GREEN);
+                headlineText.setTextColor(Color.GREEN);
+                messageText.setTextColor(Color.GREEN);
                 id_attend_que.setTextColor(Color.GREEN);
                 id_right_ans.setTextColor(Color.GREEN);
                 id_wrongans.setTextColor(Color.GREEN);
-                txt1.setText("आपण स्कोअर के");
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("अभिनंदन");
-                txt4.setText("आपण वाहनचालक परवाना चाचणी उत्तीर्ण केली आहे");
+                youScoredText.setText("आपण स्कोअर के");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("अभिनंदन");
+                messageText.setText("आपण वाहनचालक परवाना चाचणी उत्तीर्ण केली आहे");
                 id_attend_que.setText("प्रश्न उपस्थित: " + attend_questions);
                 id_right_ans.setText("खरे उत्तर: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("खोटे उत्तर: " + getIntent().getIntExtra("wrong", 0));
             } else {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rto_failed));
                 } else {
                     linearLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.rto_failed));
@@ -372,17 +372,17 @@ public class RTO_ExamResultActivity extends BaseActivity {
                 ExamData.marathiResults.add(result);
 
 
-                txt1.setTextColor(Color.RED);
-                txt2.setTextColor(Color.RED);
-                txt3.setTextColor(Color.RED);
-                txt4.setTextColor(Color.RED);
+                youScoredText.setTextColor(Color.RED);
+                scoreText.setTextColor(Color.RED);
+                headlineText.setTextColor(Color.RED);
+                messageText.setTextColor(Color.RED);
                 id_attend_que.setTextColor(Color.RED);
                 id_right_ans.setTextColor(Color.RED);
                 id_wrongans.setTextColor(Color.RED);
-                txt1.setText("आपण स्कोअर के");
-                txt2.setText(getIntent().getStringExtra("result"));
-                txt3.setText("क्षमस्व! आपण चाचणी अयशस्वी");
-                txt4.setText("क्षमस्व! ड्रायव्हिंग लायसन्स चाचणीत आपण अयशस्वी झाला आहात");
+                youScoredText.setText("आपण स्कोअर के");
+                scoreText.setText(getIntent().getStringExtra("result"));
+                headlineText.setText("क्षमस्व! आपण चाचणी अयशस्वी");
+                messageText.setText("क्षमस्व! ड्रायव्हिंग लायसन्स चाचणीत आपण अयशस्वी झाला आहात");
                 id_attend_que.setText("प्रश्न उपस्थित: " + attend_questions);
                 id_right_ans.setText("खरे उत्तर: " + getIntent().getIntExtra("right", 0));
                 id_wrongans.setText("खोटे उत्तर: " + getIntent().getIntExtra("wrong", 0));
@@ -391,16 +391,16 @@ public class RTO_ExamResultActivity extends BaseActivity {
             }
             // The save runs once, after the branch has added its single record, so each launch
             // writes exactly one new entry.
-            if (savedInstanceState == null) rstore.save(ExamData.MARATHI_KEY, ExamData.marathiResults);
+            if (savedInstanceState == null) resultStore.save(ExamData.MARATHI_KEY, ExamData.marathiResults);
 
         }
 
         // The header comes from index 3 of the array the branch picked. An array with fewer than
         // four items throws here.
-        id_header.setText(str[3]);
+        id_header.setText(pageTitles[3]);
 
         // The score line always shows right answers out of the 15 questions
-        txt2.setText(getIntent().getIntExtra("right", 0) + "/15");
+        scoreText.setText(getIntent().getIntExtra("right", 0) + "/15");
 
 
     }
