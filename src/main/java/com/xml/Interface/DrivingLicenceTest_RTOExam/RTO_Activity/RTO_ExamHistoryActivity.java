@@ -116,8 +116,7 @@ public class RTO_ExamHistoryActivity extends BaseActivity
             bottomBanner.setVisibility(View.GONE);
         }
         this.historyStore = new ResultStore(this);
-        TextView textView = findViewById(R.id.id_header);
-        this.headerText = textView;
+        this.headerText = findViewById(R.id.id_header);
 
         this.noDataText = findViewById(R.id.txt_nodata);
         this.listView = findViewById(R.id.listview);
@@ -235,41 +234,37 @@ public class RTO_ExamHistoryActivity extends BaseActivity
      */
     public class HistoryAdapter extends BaseAdapter {
          public Context context;
-        public String d_date;
-        public String description;
-        public String g_answer;
+        public String attendedCaption;
+        public String correctCaption;
+        public String wrongCaption;
         public ArrayList<ExamResult> items;
-        public String location;
+        public String dateCaption;
 
-        public HistoryAdapter(Context context2, ArrayList<ExamResult> arrayList) {
-            this.context = context2;
+        public HistoryAdapter(Context context, ArrayList<ExamResult> arrayList) {
+            this.context = context;
             this.items = arrayList;
-            context2.getAssets();
-            LayoutInflater.from(context2);
-            RTO_ExamHistoryActivity.this.getResources().getStringArray(R.array.que);
-            RTO_ExamHistoryActivity.this.getResources().getStringArray(R.array.ans);
             // Picks caption texts by the same lang rule as the activity, so unknown values get the
             // Marathi captions.
             if (RTO_ExamHistoryActivity.this.getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
-                this.location = "Exam Date";
-                this.d_date = "Attended Question";
-                this.description = "Correct Answer";
-                this.g_answer = "Wrong Answer";
+                this.dateCaption = "Exam Date";
+                this.attendedCaption = "Attended Question";
+                this.correctCaption = "Correct Answer";
+                this.wrongCaption = "Wrong Answer";
             } else if (RTO_ExamHistoryActivity.this.getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-                this.location = "પરીક્ષા તારીખ";
-                this.d_date = "પ્રશ્ન હાજરી";
-                this.description = "સાચો જવાબ";
-                this.g_answer = "ખોટો જવાબ";
+                this.dateCaption = "પરીક્ષા તારીખ";
+                this.attendedCaption = "પ્રશ્ન હાજરી";
+                this.correctCaption = "સાચો જવાબ";
+                this.wrongCaption = "ખોટો જવાબ";
             } else if (RTO_ExamHistoryActivity.this.getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-                this.location = "परीक्षा तारीख";
-                this.d_date = "सवाल उपस्थित";
-                this.description = "सही उत्तर";
-                this.g_answer = "गलत जवाब";
+                this.dateCaption = "परीक्षा तारीख";
+                this.attendedCaption = "सवाल उपस्थित";
+                this.correctCaption = "सही उत्तर";
+                this.wrongCaption = "गलत जवाब";
             } else {
-                this.location = "परीक्षा तारीख";
-                this.d_date = "प्रश्न उपस्थित";
-                this.description = "सही उत्तर";
-                this.g_answer = "गलत जवाब";
+                this.dateCaption = "परीक्षा तारीख";
+                this.attendedCaption = "प्रश्न उपस्थित";
+                this.correctCaption = "सही उत्तर";
+                this.wrongCaption = "गलत जवाब";
             }
         }
 
@@ -283,7 +278,7 @@ public class RTO_ExamHistoryActivity extends BaseActivity
 
         public long getItemId(int i) {
             // The row position doubles as the id, so ids do not stay stable when the list changes.
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -291,49 +286,49 @@ public class RTO_ExamHistoryActivity extends BaseActivity
             if (view == null) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.rto_exam_history_item, viewGroup, false);
             }
-            TextView textView = view.findViewById(R.id.examdate);
-            TextView textView2 = view.findViewById(R.id.date);
-            TextView textView3 = view.findViewById(R.id.pass_result);
-            TextView textView4 = view.findViewById(R.id.txtattend);
-            TextView textView5 = view.findViewById(R.id.attend);
-            TextView textView6 = view.findViewById(R.id.txtcorrect);
-            TextView textView7 = view.findViewById(R.id.correct);
-            TextView textView8 = view.findViewById(R.id.txtwrong);
-            TextView textView9 = view.findViewById(R.id.wrong);
+            TextView dateCaptionText = view.findViewById(R.id.examdate);
+            TextView dateText = view.findViewById(R.id.date);
+            TextView resultText = view.findViewById(R.id.pass_result);
+            TextView attendedCaptionText = view.findViewById(R.id.txtattend);
+            TextView attendedText = view.findViewById(R.id.attend);
+            TextView correctCaptionText = view.findViewById(R.id.txtcorrect);
+            TextView correctText = view.findViewById(R.id.correct);
+            TextView wrongCaptionText = view.findViewById(R.id.txtwrong);
+            TextView wrongText = view.findViewById(R.id.wrong);
             ExamResult examHistory = this.items.get(i);
-            textView.setText(this.location);
-            textView4.setText(this.d_date);
-            textView6.setText(this.description);
-            textView8.setText(this.g_answer);
-            textView2.setText(examHistory.getDate());
-            textView3.setText(examHistory.getResultText());
+            dateCaptionText.setText(this.dateCaption);
+            attendedCaptionText.setText(this.attendedCaption);
+            correctCaptionText.setText(this.correctCaption);
+            wrongCaptionText.setText(this.wrongCaption);
+            dateText.setText(examHistory.getDate());
+            resultText.setText(examHistory.getResultText());
             // Appending "" turns the numbers into text. Passing an int to setText would be read as
             // a string resource id.
-            textView5.setText(examHistory.getAttended() + "");
-            textView7.setText(examHistory.getRightAnswers() + "");
-            textView9.setText(examHistory.getWrongAnswers() + "");
+            attendedText.setText(examHistory.getAttended() + "");
+            correctText.setText(examHistory.getRightAnswers() + "");
+            wrongText.setText(examHistory.getWrongAnswers() + "");
             // A pass status of 0 draws the whole row red. Both branches set every colour, because
             // a recycled row keeps the colours of the item it showed before.
             if (examHistory.getPassed() == 0) {
-                textView.setTextColor(Color.RED);
-                textView2.setTextColor(Color.RED);
-                textView3.setTextColor(Color.RED);
-                textView4.setTextColor(Color.RED);
-                textView5.setTextColor(Color.RED);
-                textView6.setTextColor(Color.RED);
-                textView7.setTextColor(Color.RED);
-                textView8.setTextColor(Color.RED);
-                textView9.setTextColor(Color.RED);
+                dateCaptionText.setTextColor(Color.RED);
+                dateText.setTextColor(Color.RED);
+                resultText.setTextColor(Color.RED);
+                attendedCaptionText.setTextColor(Color.RED);
+                attendedText.setTextColor(Color.RED);
+                correctCaptionText.setTextColor(Color.RED);
+                correctText.setTextColor(Color.RED);
+                wrongCaptionText.setTextColor(Color.RED);
+                wrongText.setTextColor(Color.RED);
             } else {
-                textView.setTextColor(Color.BLACK);
-                textView2.setTextColor(Color.BLACK);
-                textView3.setTextColor(Color.BLACK);
-                textView4.setTextColor(Color.BLACK);
-                textView5.setTextColor(Color.BLACK);
-                textView6.setTextColor(Color.BLACK);
-                textView7.setTextColor(Color.BLACK);
-                textView8.setTextColor(Color.BLACK);
-                textView9.setTextColor(Color.BLACK);
+                dateCaptionText.setTextColor(Color.BLACK);
+                dateText.setTextColor(Color.BLACK);
+                resultText.setTextColor(Color.BLACK);
+                attendedCaptionText.setTextColor(Color.BLACK);
+                attendedText.setTextColor(Color.BLACK);
+                correctCaptionText.setTextColor(Color.BLACK);
+                correctText.setTextColor(Color.BLACK);
+                wrongCaptionText.setTextColor(Color.BLACK);
+                wrongText.setTextColor(Color.BLACK);
             }
             return view;
         }
