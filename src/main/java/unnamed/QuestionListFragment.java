@@ -28,34 +28,33 @@ public class QuestionListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.rto_frag_questions, viewGroup, false);
-        this.listView = (ListView) inflate.findViewById(R.id.listview);
+        View view = layoutInflater.inflate(R.layout.rto_frag_questions, viewGroup, false);
+        this.listView = view.findViewById(R.id.listview);
 
         try {
-            JSONArray jSONArray = new JSONObject(RTO_QuestionFileActivity.questionJson).getJSONArray("data");
+            JSONArray array = new JSONObject(RTO_QuestionFileActivity.questionJson).getJSONArray("data");
             // A view created again for the same fragment parses the file again, so the old list goes.
             this.questions.clear();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = (JSONObject) array.get(i);
                 QuestionBean questionModel = new QuestionBean();
 
-                questionModel.setAnswer(jSONObject.getString("Answer"));
-                questionModel.setQuestion(jSONObject.getString("Question"));
-                questionModel.setIsImage(jSONObject.getString("Isimage"));
+                questionModel.setAnswer(item.getString("Answer"));
+                questionModel.setQuestion(item.getString("Question"));
+                questionModel.setIsImage(item.getString("Isimage"));
                 this.questions.add(questionModel);
 
             }
 
             // An empty list leaves the ListView with no adapter at all.
             if (this.questions.size() != 0) {
-                QuestionAdapter questionAdapter = new QuestionAdapter(getActivity(), this.questions);
-                this.adapter = questionAdapter;
-                this.listView.setAdapter(questionAdapter);
+                this.adapter = new QuestionAdapter(getActivity(), this.questions);
+                this.listView.setAdapter(this.adapter);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return inflate;
+        return view;
     }
 
     public class QuestionAdapter extends BaseAdapter {
@@ -79,8 +78,6 @@ public class QuestionListFragment extends Fragment {
         public QuestionAdapter(Context context, ArrayList<QuestionBean> arrayList) {
             this.context = context;
             questionList = arrayList;
-            context.getAssets();
-            LayoutInflater.from(context);
             this.questionLabels = QuestionListFragment.this.getResources().getStringArray(R.array.que);
             this.answerLabels = QuestionListFragment.this.getResources().getStringArray(R.array.ans);
             if (RTO_QuestionFileActivity.language.equalsIgnoreCase("english")) {
@@ -119,32 +116,32 @@ public class QuestionListFragment extends Fragment {
             if (view == null) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.rto_questionbank_item, viewGroup, false);
             }
-            ImageView imageView = (ImageView) view.findViewById(R.id.sign);
-            TextView textView = (TextView) view.findViewById(R.id.que);
-            TextView textView2 = (TextView) view.findViewById(R.id.question);
-            TextView textView3 = (TextView) view.findViewById(R.id.ans);
-            TextView textView4 = (TextView) view.findViewById(R.id.answer);
+            ImageView signImage = view.findViewById(R.id.sign);
+            TextView numberText = view.findViewById(R.id.que);
+            TextView questionText = view.findViewById(R.id.question);
+            TextView answerLabelText = view.findViewById(R.id.ans);
+            TextView answerText = view.findViewById(R.id.answer);
             // The row number is 1-based: a label "Q." at position 4 shows "Q.5".
-            textView.setText(String.valueOf(this.questionLabel)+ String.valueOf(position + 1));
-            textView3.setText(this.answerLabel);
+            numberText.setText(this.questionLabel + (position + 1));
+            answerLabelText.setText(this.answerLabel);
             QuestionBean questionModel=questionList.get(position);
 
             // Only Isimage equal to "1", in any case, shows the sign; every other value hides it.
             if (questionModel.getIsImage().equalsIgnoreCase("1")) {
-                imageView.setVisibility(0);
+                signImage.setVisibility(View.VISIBLE);
                 try {
                     // The image is looked up by list position, so signImages must follow question
                     // order. An index past its end is caught, leaving whatever image the recycled
                     // row had.
-                    imageView.setImageResource(this.signImages[position]);
+                    signImage.setImageResource(this.signImages[position]);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
-                imageView.setVisibility(8);
+                signImage.setVisibility(View.GONE);
             }
-            textView2.setText(questionModel.getQuestion());
-            textView4.setText(questionModel.getAnswer());
+            questionText.setText(questionModel.getQuestion());
+            answerText.setText(questionModel.getAnswer());
             return view;
         }
     }
