@@ -12,19 +12,15 @@ public class AppBarElevationHelper {
      * Entries match in the order added, so the liftable-but-not-lifted entry must precede the
      * broader one, and the empty set comes last as the catch-all.
      */
-    public static void applyStateListElevation(View view, float f) {
-        int integer = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
+    public static void applyStateListElevation(View view, float elevation) {
+        long duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
-        int[] iArr = {16842766, R.attr.state_liftable, -R.attr.state_lifted};
-        long j = (long) integer;
-        ObjectAnimator duration = ObjectAnimator.ofFloat(view, "elevation", 0.0f).setDuration(j);
-        stateListAnimator.addState(iArr, duration);
-        int[] iArr2 = {16842766};
-        ObjectAnimator duration2 = ObjectAnimator.ofFloat(view, "elevation", f).setDuration(j);
-        stateListAnimator.addState(iArr2, duration2);
+        stateListAnimator.addState(new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted},
+                ObjectAnimator.ofFloat(view, "elevation", 0.0f).setDuration(duration));
+        stateListAnimator.addState(new int[]{android.R.attr.enabled},
+                ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(duration));
         // The zero duration makes the final fallback snap to 0 elevation instead of animating.
-        ObjectAnimator duration3 = ObjectAnimator.ofFloat(view, "elevation", 0.0f).setDuration(0);
-        stateListAnimator.addState(new int[0], duration3);
+        stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat(view, "elevation", 0.0f).setDuration(0));
         view.setStateListAnimator(stateListAnimator);
     }
 }

@@ -37,12 +37,12 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
      * uses. The default-locale format is skipped when it equals US, to avoid a duplicate attempt.
      */
     public DateTypeAdapter() {
-        dateFormats.add(DateFormat.getDateTimeInstance(2, 2, Locale.US));
+        dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.US));
         if (!Locale.getDefault().equals(Locale.US)) {
-            dateFormats.add(DateFormat.getDateTimeInstance(2, 2));
+            dateFormats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
         if (JavaVersion.isJava9OrLater()) {
-            dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(2, 2));
+            dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
     }
 
