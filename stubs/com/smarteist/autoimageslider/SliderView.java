@@ -1,6 +1,6 @@
 /*
  * Stand-in for the auto image slider library, which no registry here serves: a ViewPager that
- * takes the slider adapter and, from j() on, moves to the next page by itself every scroll time,
+ * takes the slider adapter and, from startAutoCycle() on, moves to the next page by itself every scroll time,
  * in the auto-cycle direction (0 right, 1 left, 2 back and forth). It draws no page indicator and
  * slides its pages as a plain ViewPager does.
  */
@@ -59,7 +59,7 @@ public class SliderView extends ViewPager {
     /**
      * Starts the auto cycle.
      */
-    public void j() {
+    public void startAutoCycle() {
         handler.removeCallbacks(autoCycle);
         handler.postDelayed(autoCycle, scrollTimeInSec * 1000L);
     }

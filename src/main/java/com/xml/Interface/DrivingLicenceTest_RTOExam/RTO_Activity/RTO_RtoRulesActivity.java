@@ -43,10 +43,9 @@ public class RTO_RtoRulesActivity extends BaseActivity {
 
   public final void loadBannerAd() {
     this.adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-    LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
+    LinearLayout linearLayout = findViewById(R.id.banner_container);
     linearLayout.addView(this.adView);
-    AdView adView = this.adView;
-    adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
+    this.adView.loadAd(this.adView.buildLoadAdConfig().withAdListener(new AdListener() {
       public void onLoggingImpression(Ad ad) {
       }
 
@@ -68,9 +67,8 @@ public class RTO_RtoRulesActivity extends BaseActivity {
    * available at creation.
    */
   public void onDestroy() {
-    AdView adView = this.adView;
-    if (adView != null) {
-      adView.destroy();
+    if (this.adView != null) {
+      this.adView.destroy();
     }
     super.onDestroy();
   }
@@ -85,7 +83,7 @@ public class RTO_RtoRulesActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.rto_activity_rto_rules);
-    this.bottomBannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+    this.bottomBannerLayout = findViewById(R.id.baannnerbottom);
 
     if (isNetworkAvailable()) {
       loadBannerAd();
@@ -99,12 +97,12 @@ public class RTO_RtoRulesActivity extends BaseActivity {
     imageSlider.setSliderAdapter(rtoSliderAdapter);
     imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
     imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-    // Direction value 2 and the call to j() are library settings passed through as they stand. The
-    // scroll time is set to 4 seconds per slide.
+    // Direction value 2 is the library's back-and-forth auto cycle. The scroll time is set to 4
+    // seconds per slide.
     imageSlider.setAutoCycleDirection(2);
     imageSlider.setIndicatorUnselectedColor(Color.GRAY);
     imageSlider.setScrollTimeInSec(4);
-    imageSlider.j();
+    imageSlider.startAutoCycle();
 
   }
 }
