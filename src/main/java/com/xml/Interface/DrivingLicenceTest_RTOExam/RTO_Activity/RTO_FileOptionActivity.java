@@ -55,10 +55,9 @@ public class RTO_FileOptionActivity extends BaseActivity {
 
     public final void loadBannerAd() {
         bannerAdView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adView = findViewById(R.id.banner_container);
-        adView.addView(bannerAdView);
-        AdView adView2 = bannerAdView;
-        adView2.loadAd(adView2.buildLoadAdConfig().withAdListener(new AdListener() {
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(bannerAdView);
+        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
             public void onLoggingImpression(Ad ad) {
 

@@ -1,6 +1,5 @@
 package com.xml.Interface.DrivingLicenceTest_RTOExam.RTO_Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -233,14 +232,11 @@ public class RTO_MainActivity extends BaseActivity {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onBackPressed() {
         // The first back press only warns and sets the flag; the flag is never cleared, so any
         // later press exits.
         if (!exitPressed) {
-            // The literal 0 is Toast.LENGTH_SHORT; the lint suppression above covers this raw
-            // constant.
-            Toast.makeText(this, "Please click BACK again to exit", 0).show();
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             exitPressed = true;
             return;
         }

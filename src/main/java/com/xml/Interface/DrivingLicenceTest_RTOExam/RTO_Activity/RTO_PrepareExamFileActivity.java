@@ -47,7 +47,7 @@ public class RTO_PrepareExamFileActivity extends BaseActivity {
      * questionNumber is the 1-based number shown to the user, and questionIndex is the 0-based
      * list position. Both advance together, so questionNumber always equals questionIndex + 1.
      */
-    public int questionNumber = 1, selectedIndex;
+    public int questionNumber = 1, correctIndex;
     public String questionLabel, questionJson;
     public ArrayList<QuestionBean> questions = new ArrayList<>();
     public Animation fadeInAnimation, fadeOutAnimation;
@@ -277,7 +277,7 @@ public class RTO_PrepareExamFileActivity extends BaseActivity {
                     if (item.getCorrectAnswer().equalsIgnoreCase("0")) {
                         option1Layout.setBackgroundResource(R.drawable.rto_question_ans_border2);
                         option1Text.setTextColor(Color.WHITE);
-                        selectedIndex = 0;
+                        correctIndex = 0;
                     } else {
                         option1Layout.setBackgroundResource(R.drawable.rto_question_ans_border);
                         option1Text.setTextColor(Color.BLACK);
@@ -285,14 +285,14 @@ public class RTO_PrepareExamFileActivity extends BaseActivity {
                     if (item.getCorrectAnswer().equalsIgnoreCase("1")) {
                         option2Layout.setBackgroundResource(R.drawable.rto_question_ans_border2);
                         option2Text.setTextColor(Color.WHITE);
-                        selectedIndex = 1;
+                        correctIndex = 1;
                     } else {
                         option2Layout.setBackgroundResource(R.drawable.rto_question_ans_border);
                         option2Text.setTextColor(Color.BLACK);
                     }
                     if (item.getCorrectAnswer().equalsIgnoreCase("2")) {
                         option3Text.setTextColor(Color.WHITE);
-                        selectedIndex = 2;
+                        correctIndex = 2;
                         option3Layout.setBackgroundResource(R.drawable.rto_question_ans_border2);
                     } else {
                         option3Layout.setBackgroundResource(R.drawable.rto_question_ans_border);
@@ -368,7 +368,7 @@ public class RTO_PrepareExamFileActivity extends BaseActivity {
                 if (item.getCorrectAnswer().equalsIgnoreCase("0")) {
                     option1Layout.setBackgroundResource(R.drawable.rto_question_ans_border2);
                     option1Text.setTextColor(Color.WHITE);
-                    selectedIndex = 0;
+                    correctIndex = 0;
                 } else {
                     option1Layout.setBackgroundResource(R.drawable.rto_question_ans_border);
                     option1Text.setTextColor(Color.BLACK);
@@ -376,14 +376,14 @@ public class RTO_PrepareExamFileActivity extends BaseActivity {
                 if (item.getCorrectAnswer().equalsIgnoreCase("1")) {
                     option2Layout.setBackgroundResource(R.drawable.rto_question_ans_border2);
                     option2Text.setTextColor(Color.WHITE);
-                    selectedIndex = 1;
+                    correctIndex = 1;
                 } else {
                     option2Layout.setBackgroundResource(R.drawable.rto_question_ans_border);
                     option2Text.setTextColor(Color.BLACK);
                 }
                 if (item.getCorrectAnswer().equalsIgnoreCase("2")) {
                     option3Text.setTextColor(Color.WHITE);
-                    selectedIndex = 2;
+                    correctIndex = 2;
                     option3Layout.setBackgroundResource(R.drawable.rto_question_ans_border2);
                 } else {
                     option3Layout.setBackgroundResource(R.drawable.rto_question_ans_border);

@@ -133,7 +133,6 @@ public class RTO_QuestionFileActivity extends BaseActivity implements TabLayout.
         }
 
         headerText = findViewById(R.id.id_header);
-        getResources().getStringArray(R.array.Lang);
         // A missing "lang" extra throws here. Unknown values are treated as marathi.
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
             questionJson = readAssetFile("english");

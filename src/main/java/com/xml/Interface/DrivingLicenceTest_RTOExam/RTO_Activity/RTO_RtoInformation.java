@@ -87,9 +87,8 @@ public class RTO_RtoInformation extends BaseActivity {
 
     public final void loadBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(adView);
-        AdView adView = this.adView;
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
             public void onLoggingImpression(Ad ad) {
             }
@@ -111,7 +110,6 @@ public class RTO_RtoInformation extends BaseActivity {
 
 
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -378,7 +376,6 @@ public class RTO_RtoInformation extends BaseActivity {
 
         public RtoListAdapter(Context context) {
             this.context = context;
-            LayoutInflater.from(context);
         }
 
         /**
@@ -427,7 +424,7 @@ public class RTO_RtoInformation extends BaseActivity {
             }
             TextView txtTitle = itemRowView.findViewById(R.id.name);
             TextView txtCode = itemRowView.findViewById(R.id.code);
-            ImageView previewNote = itemRowView.findViewById(R.id.img_arrow);
+            ImageView arrowImage = itemRowView.findViewById(R.id.img_arrow);
             LinearLayout headerlayout = itemRowView.findViewById(R.id.headerlayout);
 
 
@@ -443,7 +440,7 @@ public class RTO_RtoInformation extends BaseActivity {
 
                 txtTitle.setTextColor(RTO_RtoInformation.this.getResources().getColor(R.color.white));
 
-                previewNote.setVisibility(View.GONE);
+                arrowImage.setVisibility(View.GONE);
             } else {
                 headerlayout.setBackgroundColor(RTO_RtoInformation.this.getResources().getColor(R.color.white));
 
@@ -458,7 +455,7 @@ public class RTO_RtoInformation extends BaseActivity {
                 txtCode.setVisibility(View.VISIBLE);
                 txtTitle.setTypeface(null, Typeface.NORMAL);
 
-                previewNote.setVisibility(View.VISIBLE);
+                arrowImage.setVisibility(View.VISIBLE);
 
             }
             return itemRowView;

@@ -61,7 +61,7 @@ public class RTO_StartTestActivity extends BaseActivity
     public final void loadBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -342,9 +342,9 @@ public class RTO_StartTestActivity extends BaseActivity
     public int randomIndex(int index)
     {
         int min = 0;
-        int rendom_generate = new Random().nextInt((index - min) + min) + min;
-        Log.e("randam", "" + rendom_generate);
-        return rendom_generate;
+        int randomValue = new Random().nextInt((index - min) + min) + min;
+        Log.e("randam", "" + randomValue);
+        return randomValue;
     }
 
     /**
